@@ -1,0 +1,6 @@
+package com.im.ijc.versionprovider.spi;
+
+public interface IJCVersionProvider {
+    String getVersion();
+    String getBuildVersion();
+}
