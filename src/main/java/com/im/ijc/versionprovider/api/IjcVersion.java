@@ -29,7 +29,7 @@ public final class IjcVersion {
     }
     
     private IJCVersionProvider getProvider() {
-        final IJCVersionProvider provider = (IJCVersionProvider)Lookup.getDefault().lookup(IJCVersionProvider.class);
+        final IJCVersionProvider provider = Lookup.getDefault().lookup(IJCVersionProvider.class);
         return provider != null ? provider : new IJCVersionProviderImpl();
     }
 }
